@@ -179,6 +179,8 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 		personal_feedback_layout.setOnClickListener(this);
 
 		findViewById(R.id.personal_share_layout).setOnClickListener(this);
+		findViewById(R.id.personal_bianmin_layout).setOnClickListener(this);
+		findViewById(R.id.personal_personal_layout).setOnClickListener(this);
 
 		About_Us = (TextView) findViewById(R.id.About_Us);
 		newHandHelp = (TextView) findViewById(R.id.newHandHelp);
