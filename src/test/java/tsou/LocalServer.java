@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import tsou.lib.config.NetworkConstant;
@@ -51,10 +52,10 @@ public class LocalServer {
 	}
 
 	/** Runs the main looper until done holds, five seconds at most. */
-	public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+	public static boolean waitFor(BooleanSupplier done) {
 		long deadline = System.currentTimeMillis() + 5000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(10);
+			LockSupport.parkNanos(10000000);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return done.getAsBoolean();

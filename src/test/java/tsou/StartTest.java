@@ -1,7 +1,6 @@
 package tsou;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +8,11 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TabWidget;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,11 @@ public class StartTest {
 	static final String CHANNELS = "[{id:'1',title:'资讯'},{id:'2',title:'美食'},{id:'3',title:'旅游'},{id:'4',title:'酒店'},"
 			+ "{id:'5',title:'便民',son:[{id:'51',title:'人才'},{id:'52'},{id:'53'},{id:'54'},{id:'55'}]}]";
 	private LocalServer server;
+
+	static List<ChannelBean> channels() {
+		return new Gson().fromJson(CHANNELS, new TypeToken<List<ChannelBean>>() {}.getType());
+	}
+
 	private MainTabhostActivity host;
 
 	@Before
