@@ -2,6 +2,7 @@ package tsou;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -11,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import tsou.lib.R;
 import tsou.lib.activity.MainTabhostActivity;
-import tsou.lib.base.AppShareData;
 import tsou.lib.bean.ChannelBean;
 
 /**
@@ -25,13 +26,15 @@ import tsou.lib.bean.ChannelBean;
 		RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.NoSdkSandbox.class})
 public class AppStart {
 	@Test
-	public void start() throws Exception {
+	public void start() {
 		MainTabhostActivity host = Robolectric.buildActivity(MainTabhostActivity.class).setup().get();
 		TabWidget tabs = host.getTabHost().getTabWidget();
 		for (int i = 0; i < tabs.getTabCount(); i++)
 			System.out.println("tab: " + ((TextView) tabs.getChildTabViewAt(i).findViewById(android.R.id.title)).getText());
-		assertTrue("no channel list from the server", LocalServer.waitFor(() -> AppShareData.channelList != null));
-		for (ChannelBean channel : AppShareData.channelList.subList(0, 4))
-			System.out.println("home image: " + channel.getTitle() + " (" + channel.getType() + ")");
+		Activity home = host.getLocalActivityManager().getCurrentActivity();
+		int[] images = {R.id.iv_zixun, R.id.iv_yinshi, R.id.iv_lvyou, R.id.iv_jiudian};
+		assertTrue("no channel list from the server", LocalServer.waitFor(() -> home.findViewById(images[3]).getTag() != null));
+		for (int id : images)
+			System.out.println("home image: " + ((ChannelBean) home.findViewById(id).getTag()).getTitle());
 	}
 }
