@@ -31,8 +31,7 @@ public class MainHomeActivity extends TsouProtocolActivity {
 						if (status == AsyncResult.ResultType.SUCCESS) {
 							AppShareData.channelList = (List<ChannelBean>) (List<?>) result.list;
 							otherView.attachData(result);
-						} else
-							mToastShow.show();
+						}
 					}
 				});
 	}

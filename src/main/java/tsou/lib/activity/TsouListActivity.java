@@ -54,8 +54,6 @@ public class TsouListActivity extends TsouProtocolActivity {
 							Async.LoadedFrom loadedFrom) {
 						if (status == AsyncResult.ResultType.SUCCESS)
 							adapter.refresh(result.list);
-						else
-							mToastShow.show();
 					}
 				});
 	}
