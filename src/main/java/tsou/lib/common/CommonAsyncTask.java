@@ -28,7 +28,8 @@ public class CommonAsyncTask {
 	}
 
 	/**
-	 * Beans of the class the type calls for: channels, images, or news for every other type.
+	 * Beans of the class the type calls for: channels, images, or news for every other type. An
+	 * empty body fails like a failed request, so no listener gets a null list.
 	 */
 	public void taskGetList(String chid, final String type, String typeId, String extra, int page,
 			final Async.TaskStatusListener<AsyncResult<TsouBean>> listener) {
@@ -41,7 +42,8 @@ public class CommonAsyncTask {
 					result.list = (List<TsouBean>) new Gson().fromJson(
 							Protocol.getInstance(mContext).getJsonData(params[0]),
 							TypeToken.getParameterized(List.class, beanClass).getType());
-					result.type = AsyncResult.ResultType.SUCCESS;
+					if (result.list != null)
+						result.type = AsyncResult.ResultType.SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
