@@ -65,9 +65,11 @@ public class AreaTest {
 			picker.findViewById(id).performClick();
 			loaded(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), id == R.id.textView1 ? 2 : 1).performItemClick(null, 0, 0);
 		}
-		assertTrue(server.requests.contains("/Area_List?id=11"));
 		picker.findViewById(R.id.button1).performClick();
-		assertEquals("[111武侯区]", picked.toString());
+		picker.findViewById(R.id.textView1).performClick();
+		loaded(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), 2).performItemClick(null, 1, 1);
+		picker.findViewById(R.id.button1).performClick();
+		assertEquals("[111武侯区, 2云南省]", picked.toString());
 	}
 
 	@Test

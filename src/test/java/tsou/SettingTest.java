@@ -86,6 +86,9 @@ public class SettingTest {
 		AppShareData.channelList = StartTest.channels();
 		setting = null;
 		assertEquals("51", click(R.id.setting_rencai).getStringExtra("ExtraChid"));
+		AppShareData.channelList.get(4).getSon().remove(4);
+		setting = null;
+		assertNull(click(R.id.setting_rencai));
 	}
 
 	@Test
@@ -97,6 +100,7 @@ public class SettingTest {
 		server.routes.put("/Help_List", "[]");
 		setting = null;
 		assertNull(click(R.id.personal_about_layout));
+		assertTrue(LocalServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 	}
 
 	@Test
@@ -192,8 +196,8 @@ public class SettingTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		assertNull(click(R.id.setting_saoma));
-		assertNull(click(R.id.main_left_img));
-		assertFalse(setting.isFinishing());
+		click(R.id.main_left_img);
+		assertTrue(setting.isFinishing());
 		assertEquals("网络不可用，请检查网络连接", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests.isEmpty());
 	}

@@ -59,6 +59,10 @@ public class TopAreaView extends FrameLayout implements OnClickListener{
 						// area2 holds column one's id and is used to load column two.
 						area2=area.getId();
 						area11=area.getTitle();
+						// A new province clears the city and county chosen under the old one.
+						textview2.setText("市");
+						textview3.setText("县");
+						area3="";
 					}
 				});
 				m.loadData();
@@ -74,6 +78,7 @@ public class TopAreaView extends FrameLayout implements OnClickListener{
 						// area3 holds column two's id and is used to load column three.
 						area3=area.getId();
 						area22=area.getTitle();
+						textview3.setText("县");
 					}
 				});
 				// If column one was never chosen, area2 is "" and the request is sent with an

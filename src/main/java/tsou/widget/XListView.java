@@ -9,14 +9,11 @@ import android.widget.ListView;
  * stopLoadMore ends that load.
  */
 public class XListView extends ListView {
-	private boolean mPullLoading;
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void stopLoadMore() {
-		mPullLoading = false;
 	}
 
 	public interface IXListViewListener {

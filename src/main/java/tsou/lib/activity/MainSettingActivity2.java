@@ -88,10 +88,12 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 
 	/**
 	 * Takes the first five sons of the last channel, in the fixed order rencai, shenghuo, qiche,
-	 * jiaoyu, zhusu. That channel must have at least five sons, or get() throws.
+	 * jiaoyu, zhusu. With fewer than five sons, no row is tagged.
 	 */
 	private void setData(List<ChannelBean> channelList) {
-		if (channelList != null && channelList.size() > 0) {
+		if (channelList != null && channelList.size() > 0
+				&& channelList.get(channelList.size() - 1).getSon() != null
+				&& channelList.get(channelList.size() - 1).getSon().size() > 4) {
 			setting_rencai.setTag(channelList.get(channelList.size() - 1)
 					.getSon().get(0));
 			setting_shenghuo.setTag(channelList.get(channelList.size() - 1)
@@ -187,14 +189,15 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 	}
 
 	/**
-	 * Every branch, including back, scan and clear cache, runs only when connected; offline, any
+	 * Every branch but back and clear cache runs only when connected; offline, any other
 	 * tap shows the network toast. Any exception thrown in a branch is caught and dropped, so that
 	 * tap has no further effect.
 	 */
 	public void onClick(View v) {
 		try {
 
-			if (Utils.isConnect(mContext)) {
+			if (Utils.isConnect(mContext) || v.getId() == R.id.main_left_img
+					|| v.getId() == R.id.setting_qingchu) {
 
 				if (v.getId() == R.id.personal_about_layout) {
 
@@ -504,8 +507,8 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 			String newsListString = null;
 			try {
 				newsListString = mProtocol.getJsonData(httpUrl);
-				// An empty or "[]" body, or any exception, sends no message. setView then does not
-				// run, and the dialog from setDataList is not dismissed here.
+				// An empty or "[]" body leaves mData as it was. The message is sent in every case,
+				// so setView always closes the dialog from setDataList.
 				if (!HelpClass.isEmpty(newsListString)
 						&& !newsListString.equals("[]")) {
 					Type type1 = new TypeToken<ArrayList<TsouBean>>() {
@@ -514,11 +517,11 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 					mData.clear();
 					mData.addAll((Collection<? extends TsouBean>) gson.fromJson(
 							newsListString, type1));
-					mHandler.sendEmptyMessage(HELP_DATA_END);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			mHandler.sendEmptyMessage(HELP_DATA_END);
 		}
 	}
 
