@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * ListView that loads more at its end: the listener is asked for the next page, and
- * stopLoadMore ends that load.
+ * ListView of a paged list: the screen implements IXListViewListener for the next page and
+ * calls stopLoadMore when a load ends.
  */
 public class XListView extends ListView {
 	public XListView(Context context, AttributeSet attrs) {
