@@ -28,7 +28,7 @@ public class Other_View extends BaseView {
 
 	@Override
 	protected void initView() {
-		mContainer = (View) inflate(R.layout.other, null);
+		mContainer = inflate(R.layout.other, null);
 		iv_zixun = (ImageView) mContainer.findViewById(R.id.iv_zixun);
 		iv_yinshi = (ImageView) mContainer.findViewById(R.id.iv_yinshi);
 		iv_lvyou = (ImageView) mContainer.findViewById(R.id.iv_lvyou);

@@ -1,7 +1,6 @@
 package tsou.lib.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -136,7 +134,6 @@ public class MainSearchActivity2 extends TsouProtocolActivity implements
 			}
 
 			protected void onPostExecute(Integer len) {
-				Activity act = (Activity) mContext;
 				if (len == 1) {
 
 					start();
@@ -202,7 +199,7 @@ public class MainSearchActivity2 extends TsouProtocolActivity implements
 					// Clearing before addAll makes each response replace the list rather than
 					// append to it.
 					mData.clear();
-					mData.addAll((Collection<? extends NewsListBean>) gson
+					mData.addAll(gson
 							.fromJson(newsListString, type));
 					mHandler.sendEmptyMessage(NEWSLISTBEAN_DATA_END);
 				} else {

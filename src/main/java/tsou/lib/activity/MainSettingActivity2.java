@@ -19,7 +19,6 @@ import com.umeng.api.sns.UMSnsService;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import tsou.lib.R;
@@ -515,7 +514,7 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 					}.getType();
 					Gson gson = new Gson();
 					mData.clear();
-					mData.addAll((Collection<? extends TsouBean>) gson.fromJson(
+					mData.addAll(gson.fromJson(
 							newsListString, type1));
 				}
 			} catch (Exception e) {

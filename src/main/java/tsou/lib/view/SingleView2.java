@@ -49,7 +49,7 @@ public class SingleView2 extends BaseView  {
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void initView() {
-		mContainer = (View)inflate(R.layout.singleview_layout_ex,null);
+		mContainer = inflate(R.layout.singleview_layout_ex,null);
 		logo = (XImageView)mContainer.findViewById(R.id.logo);
 		des = (TextView)mContainer.findViewById(R.id.des);
 		mWebView = (WebView) mContainer.findViewById(R.id.WebView1);
