@@ -19,7 +19,7 @@ import tsou.lib.view.BaseView;
  * 
  */
 public class Other_View extends BaseView {
-	private List<ChannelBean> lsit;
+	private List<ChannelBean> list;
 	private ImageView iv_zixun, iv_yinshi, iv_lvyou, iv_jiudian;
 
 	public Other_View(Context context) {
@@ -42,7 +42,7 @@ public class Other_View extends BaseView {
 	/**
 	 * True when AppShareData.userId is non-empty. userId must not be null.
 	 */
-	public boolean dss(){
+	public boolean isLogin(){
 		return !AppShareData.userId.equals("");
 	}
 	@Override
@@ -50,12 +50,12 @@ public class Other_View extends BaseView {
 			throws Exception {
 		// Expects at least four ChannelBeans in this order. A shorter list throws from
 		// onDataAttached.
-		lsit = (List<ChannelBean>) result.list;
+		list = (List<ChannelBean>) result.list;
 		// Items 0 to 3 map to the four images and are stored as their tags.
-		iv_zixun.setTag(lsit.get(0));
-		iv_yinshi.setTag(lsit.get(1));
-		iv_lvyou.setTag(lsit.get(2));
-		iv_jiudian.setTag(lsit.get(3));
+		iv_zixun.setTag(list.get(0));
+		iv_yinshi.setTag(list.get(1));
+		iv_lvyou.setTag(list.get(2));
+		iv_jiudian.setTag(list.get(3));
 	}
 
 	@Override

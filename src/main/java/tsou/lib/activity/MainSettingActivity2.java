@@ -59,11 +59,11 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 
 	private List<TsouBean> mData = new ArrayList<TsouBean>();
 
-	private final int NEWSLISTBEAN_DATA_END = 1001;
+	private final int VERSION_DATA_END = 1001;
 	private final int HELP_DATA_END = 1003;
 	private String httpUrl;
 	private TextView About_Us, newHandHelp;
-	private List<Ver_AndroidBean> verLise1 = new ArrayList<Ver_AndroidBean>();
+	private List<Ver_AndroidBean> verList = new ArrayList<Ver_AndroidBean>();
 	private TextView tvVersion;
 
 	private UMShareUtil mUmShareUtil;
@@ -221,7 +221,7 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 
 				} else if (v.getId() == R.id.personal_personal_layout) {
 
-					// An empty userId means logged out, the same rule dss() uses.
+					// An empty userId means logged out, the same rule isLogin() uses.
 					if (!AppShareData.userId.equals("")) {
 						startActivity(new Intent(this,
 								PersonalCenterActivity.class).putExtra(
@@ -322,32 +322,32 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 				} else if (v.getId() == R.id.setting_pinglun) { // 我-评论
 
 					Skip skip = new Skip(MainSettingActivity2.this);
-					if (dss()) {
+					if (isLogin()) {
 						skip.skipToListActivity(TypeConstant.COMMENT,
 								TypeConstant.ID_0, "",
 								getString(R.string.my_comment));
 					} else {
-						Intent intet = new Intent(this, LoadOrRegister.class)
+						Intent intent = new Intent(this, LoadOrRegister.class)
 								.putExtra("Extra", LoadOrRegister.TASK_COMMENT)
 								.putExtra("ExtraHasBack", true);
-						startActivity(intet);
+						startActivity(intent);
 					}
 
 				} else if (v.getId() == R.id.setting_shoucang) {
-					Intent intetn;
-					if (dss()) {
-						intetn = new Intent(mContext,
+					Intent intent;
+					if (isLogin()) {
+						intent = new Intent(mContext,
 								MainCollectionActivity.class);
-						intetn.putExtra("ExtraTitle",
+						intent.putExtra("ExtraTitle",
 								mContext.getString(R.string.collection_title))
 								.putExtra("ExtraHasBack", true);
 					} else {
-						intetn = new Intent(this, LoadOrRegister.class)
+						intent = new Intent(this, LoadOrRegister.class)
 								.putExtra("Extra", LoadOrRegister.TASK_COLLECTION)
 								.putExtra("DATA", MainCollectionActivity.class)
 								.putExtra("ExtraHasBack", true);
 					}
-					mContext.startActivity(intetn);
+					mContext.startActivity(intent);
 				} else if (v.getId() == R.id.setting_saoma) {
 					startActivity(new Intent(this, CaptureActivity.class)
 							.putExtra("ExtraTitleBarAble", false));
@@ -388,7 +388,7 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 
 				} else if (v.getId() == R.id.setting_logout) { // 退出
 
-					if (dss()) {
+					if (isLogin()) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								this);
 						builder.setTitle("退出")
@@ -398,7 +398,7 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 													public void onClick(
 															DialogInterface dialog,
 															int which) {
-														// Logging out only empties userId; dss() then
+														// Logging out only empties userId; isLogin() then
 														// reports logged out.
 														AppShareData.userId = "";
 
@@ -459,7 +459,7 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 	/**
 	 * Logged in means a non-empty userId. userId must not be null here.
 	 */
-	public boolean dss() {
+	public boolean isLogin() {
 		return !AppShareData.userId.equals("");
 	}
 
@@ -503,19 +503,19 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 		}
 
 		protected void doTask() {
-			String newsListString = null;
+			String helpListString = null;
 			try {
-				newsListString = mProtocol.getJsonData(httpUrl);
+				helpListString = mProtocol.getJsonData(httpUrl);
 				// An empty or "[]" body leaves mData as it was. The message is sent in every case,
 				// so setView always closes the dialog from setDataList.
-				if (!HelpClass.isEmpty(newsListString)
-						&& !newsListString.equals("[]")) {
+				if (!HelpClass.isEmpty(helpListString)
+						&& !helpListString.equals("[]")) {
 					Type type1 = new TypeToken<ArrayList<TsouBean>>() {
 					}.getType();
 					Gson gson = new Gson();
 					mData.clear();
 					mData.addAll(gson.fromJson(
-							newsListString, type1));
+							helpListString, type1));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -529,16 +529,16 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 
-			case NEWSLISTBEAN_DATA_END: // 取得版本信息
+			case VERSION_DATA_END: // 取得版本信息
 
-				if (verLise1 != null) {
-					int versionLactionCode = Utils
+				if (verList != null) {
+					int versionLocalCode = Utils
 							.getAppVersionName(mContext); // 本地版本号
 					int versionNewCode = 2; // 最新版本号
 					// A local code of 0 is treated as unknown. For example, a local code of 1
 					// against 2 dismisses the dialog.
-					if (versionLactionCode != 0
-							&& versionLactionCode < versionNewCode) {
+					if (versionLocalCode != 0
+							&& versionLocalCode < versionNewCode) {
 						Utils.onfinishDialog();
 					}
 				} else {
