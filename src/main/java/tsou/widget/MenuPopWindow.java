@@ -68,7 +68,7 @@ public class MenuPopWindow extends PopupWindow implements OnItemClickListener{
 		// Uses id "0" when no parent id is given.
 		loadData("0");
 	}
-	public void setClickListener(ItemCLick clickListener){
+	public void setClickListener(ItemClick clickListener){
 		this.clickListener = clickListener;
 	}
 	public void loadData(String id){
@@ -88,7 +88,7 @@ public class MenuPopWindow extends PopupWindow implements OnItemClickListener{
 		});
 		get.execute(NetworkConstant.sPortServe()+"Area_List?id="+id);
 	}
-	ItemCLick clickListener;
+	ItemClick clickListener;
 
 	/**
 	 * Reads mList on every call, so a list replaced in loadData shows up after the notify.
@@ -139,7 +139,7 @@ public class MenuPopWindow extends PopupWindow implements OnItemClickListener{
 			this.dismiss();
 		}		
 	}
-	public interface ItemCLick{
+	public interface ItemClick{
 		public void click(AreaBean area);
 	}
 }

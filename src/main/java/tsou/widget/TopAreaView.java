@@ -51,7 +51,7 @@ public class TopAreaView extends FrameLayout implements OnClickListener{
 			if(R.id.textView1 == id){
 				final MenuPopWindow m = new MenuPopWindow(mContext,R.drawable.bg_dialog);
 				m.showAsDropDown(textview1);
-				m.setClickListener(new MenuPopWindow.ItemCLick() {
+				m.setClickListener(new MenuPopWindow.ItemClick() {
 					@Override
 					public void click(AreaBean area) {
 						textview1.setText(area.getTitle());
@@ -70,7 +70,7 @@ public class TopAreaView extends FrameLayout implements OnClickListener{
 				final MenuPopWindow p = new MenuPopWindow(mContext,R.drawable.bg_dialog2);
 				// All three popups anchor below textview1.
 				p.showAsDropDown(textview1);
-				p.setClickListener(new MenuPopWindow.ItemCLick() {
+				p.setClickListener(new MenuPopWindow.ItemClick() {
 					@Override
 					public void click(AreaBean area) {
 						textview2.setText(area.getTitle());
@@ -87,7 +87,7 @@ public class TopAreaView extends FrameLayout implements OnClickListener{
 			}else if(R.id.textView3 == id){
 				final MenuPopWindow w = new MenuPopWindow(mContext,R.drawable.bg_dialog3);
 				w.showAsDropDown(textview1);
-				w.setClickListener(new MenuPopWindow.ItemCLick() {
+				w.setClickListener(new MenuPopWindow.ItemClick() {
 					@Override
 					public void click(AreaBean area) {
 						textview3.setText(area.getTitle());
