@@ -111,7 +111,7 @@ public class MainSearchActivity2 extends TsouProtocolActivity implements
 	}
 
 	@SuppressLint("NewApi")
-	private void GolbleSearch(String number) {
+	private void globalSearch(String key) {
 		new AsyncTask<String, Void, Integer>() {
 			protected Integer doInBackground(String... params) {
 				String httpUrl = ServersPort.getInstance().GlobleSearch(
@@ -143,7 +143,7 @@ public class MainSearchActivity2 extends TsouProtocolActivity implements
 				}
 			}
 
-		}.execute(number);
+		}.execute(key);
 
 	}
 
