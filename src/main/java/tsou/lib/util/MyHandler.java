@@ -5,8 +5,8 @@ import android.os.Message;
 
 public class MyHandler extends Handler
 {
-	private static MyHandler mh = null;
-	private HandMsg hm;
+	private static MyHandler mInstance = null;
+	private HandMsg mListener;
 	private MyHandler()
 	{
 		
@@ -14,16 +14,16 @@ public class MyHandler extends Handler
 	public static MyHandler getInstance()
 	{
 		// Lazily created single shared instance. Only one listener can be attached at a time.
-		if (mh == null)
-			mh = new MyHandler();
-		return mh;
+		if (mInstance == null)
+			mInstance = new MyHandler();
+		return mInstance;
 	}
 	
 	
-	public void setListener(HandMsg hm)
+	public void setListener(HandMsg listener)
 	{
 		// Replaces any earlier listener.
-		this.hm = hm;
+		mListener = listener;
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public class MyHandler extends Handler
 		super.handleMessage(msg);
 		
 		// A listener must be set before the first message arrives.
-		hm.handMessage(msg);
+		mListener.handMessage(msg);
 		
 	}
 
