@@ -67,7 +67,7 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 	private TextView tvVersion;
 
 	private UMShareUtil mUmShareUtil;
-	private List<ChannelBean> channelbean = null;
+	private List<ChannelBean> channelList = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -80,8 +80,8 @@ public class MainSettingActivity2 extends TsouProtocolActivity implements
 		// tags stay null and onClick ignores those rows.
 		if (AppShareData.channelList != null
 				&& AppShareData.channelList.size() > 0) {
-			channelbean = AppShareData.channelList;
-			setData(channelbean);
+			channelList = AppShareData.channelList;
+			setData(channelList);
 		}
 	}
 
