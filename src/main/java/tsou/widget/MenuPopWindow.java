@@ -49,7 +49,7 @@ public class MenuPopWindow extends PopupWindow implements OnItemClickListener{
 		listview.setDivider(new ColorDrawable(0x88808080));
 		listview.setDividerHeight(5);
 		listview.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		listview.setCacheColorHint(0);
+		listview.setCacheColorHint(Color.TRANSPARENT);
 		listview.setOnItemClickListener(this);
 		// The context must be an Activity; the getView inflater has the same requirement.
 		mScreenWidth = ((Activity) mContext).getWindowManager()
